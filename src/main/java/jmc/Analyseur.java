@@ -133,7 +133,7 @@ public class Analyseur {
             s = s.substring(1);
         }
         int posSl = s.indexOf("/");
-        if (posSl == 0) {
+        if (posSl <= 0) {
             return Est_un_entier(s);
         }
         if (posSl == s.length()) {

@@ -140,9 +140,8 @@ public class Questionnaire {
 	   		}
 	   		 
 	     }
-	   // The text after the last ';' is kept only after exactly three separators, so "a;b" stores
-	   // just "a".
-	   if ((n>k+1) && (j==3)){ques[nbques][j]=question.substring(k+1);}
+	   // The text after the last ';' is the last field, so "a;b" stores "a" and "b".
+	   if ((n>k+1) && (j<=3)){ques[nbques][j]=question.substring(k+1);}
 	   nbques =nbques+1;
 	   }
      

@@ -471,7 +471,7 @@ public class Repere {
 			int j, k; // besoin de se retrouver dans la cha<EE>ne
 			j = sfin.indexOf("*x");
 			if (j == -1) {
-				j = 2;
+				j = 0;
 				a = 0;
 			} else {
 				stmp = sfin.substring(0, j);
@@ -482,7 +482,7 @@ public class Repere {
 			}
 			k = sfin.indexOf("*y");
 			if (k == -1) {
-				k = 2;
+				k = j;
 				b = 0;
 			} else {
 				stmp = sfin.substring(j, k);
@@ -515,7 +515,7 @@ public class Repere {
 			} else {
 				j = sfin.indexOf("*x");
 				if (j == -1) {
-					j = 2;
+					j = 0;
 					a = 0;
 				} else {
 					stmp = sfin.substring(0, j);
