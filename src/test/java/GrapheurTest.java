@@ -222,5 +222,15 @@ public class GrapheurTest {
             f.paint(image.getGraphics());
         });
         assertEquals(600, compte(image, Color.magenta));
+        Point P = new Point(0, 50);
+        f.Affiche("image(" + fichier.toURI() + ")", P, false);
+        assertEquals(0, P.x);
+    }
+
+    @Test
+    public void agrandirLeRepereLeRetrace() throws Exception {
+        EventQueue.invokeAndWait(() -> R.setSize(R.getWidth() + 100, R.getHeight()));
+        trace();
+        assertEquals(R.getWidth(), R.R.iP(new RPoint(R.R.xs, 0)).x, 1);
     }
 }

@@ -75,9 +75,10 @@ public class Afficheur extends Panel {
 
     public void paint(Graphics g){
 		super.paint(g);
-		// Only setFormule and setCentre clear misajour. Until then the cached image is copied
-		// without a new layout.
-		if(misajour){
+		// Only setFormule and setCentre clear misajour. Until then, and while the size is the
+		// same, the cached image is copied without a new layout.
+		if(misajour && tImageBuffer.getWidth(this)==getSize().width
+				&& tImageBuffer.getHeight(this)==getSize().height){
 			g.drawImage(tImageBuffer, 0, 0, this);
 			return;
 		}    	
@@ -85,6 +86,7 @@ public class Afficheur extends Panel {
 		int l=getSize().width,h=getSize().height;
 
 		tImageBuffer = createImage(l,h);
+		if(tG!=null) tG.dispose();
  		tG=tImageBuffer.getGraphics();
 
     	if(dimensionnement_automatique)
@@ -136,8 +138,11 @@ public class Afficheur extends Panel {
 					break;
 				}
 	 		}
-	  	else
-		   	Affiche(Formule, new Point(0, h/2), true);
+	  	else {
+			int px=0;
+			if(centre) px=(int)((l-Affiche(Formule, new Point(0,0), false).lg)/2.);
+			Affiche(Formule, new Point(Math.max(px,0), h/2), true);
+		}
 		
 		misajour = true;
 		g.drawImage(tImageBuffer, 0, 0, this);
@@ -376,7 +381,7 @@ public class Afficheur extends Panel {
 		if(t!=0){
 			if(Dessiner)
 				tG.drawLine(P.x, (int)(P.y-h/2), P.x, (int)(P.y+h/2));
-			P.x+=1+chouya_frac();
+			if(Dessiner) P.x+=1+chouya_frac();
 			dim.lg+=1+chouya_frac();
 		}
 		else{
@@ -418,8 +423,8 @@ public class Afficheur extends Panel {
 				Q.y+=dimssys[j].hab+1;
 			}
 		}
-		// P.x moves past the block even when only measuring.
-		P.x=(int)(P.x+l);
+		// P.x moves past the block only when drawing.
+		if(Dessiner) P.x=(int)(P.x+l);
 		if(p!=0){
 			Font f=tG.getFont();
 			//On change la Font pour prendre la parenthese
@@ -430,7 +435,7 @@ public class Afficheur extends Panel {
 			tG.setFont(f);
 			dim=dim.addx(dimpar);	
 		}
-		else P.x+=chouya_frac();
+		else if(Dessiner) P.x+=chouya_frac();
 		return dim;						
 	}	
 
@@ -839,7 +844,7 @@ public class Afficheur extends Panel {
 					// the image is drawn at full size.
 					l=Math.min(l, area.width);
 					h= Math.min(h, area.height);
-					P.x+=l;
+					if(Dessiner) P.x+=l;
 					return new Dimd(l,h/2,h/2+1);
 				}
 				//Si le texte n'est pas reconnu
@@ -922,10 +927,11 @@ public class Afficheur extends Panel {
 					Font f = new Font(oldf.getName(), oldf.getStyle(), size);
 					tG.setFont(f);
 					//Dessiner le - ou +
+					dim2=Affichech(oe,P,false);
 					if (Dessiner){
-						P.y=(int)(P.y-dim1.hah/2.);
+						P.y-=(int)(dim1.hah/2.);
 						Affichech(oe,P,true);
-						P.y=(int)(P.y+dim1.hah/2.);
+						P.y+=(int)(dim1.hah/2.);
 					}
 					// Restorer la police d'origine
 					tG.setFont(oldf);

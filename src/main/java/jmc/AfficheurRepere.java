@@ -137,7 +137,8 @@ public class AfficheurRepere extends Panel {
     public void paint(Graphics G) {
         super.paint(G);
         if (G == null) return; // l'applet n'est pas encore prête pour le dessinRepere
-        if (misajour) {
+        if (misajour && tImageBuffer.getWidth(this) == getSize().width
+                && tImageBuffer.getHeight(this) == getSize().height) {
             G.drawImage(tImageBuffer, 0, 0, this);
             return;
         };
@@ -145,6 +146,7 @@ public class AfficheurRepere extends Panel {
         int height = getSize().height;
         // A new buffer is made at the current size on every full redraw, so a resize takes effect.
         tImageBuffer = createImage(width, height);
+        if (tG != null) tG.dispose();
         tG = tImageBuffer.getGraphics();
         Dimension D = getSize();
         R.SetDim(D);//taille du repère
@@ -168,5 +170,6 @@ public class AfficheurRepere extends Panel {
         super.repaint();
         Graphics G = getGraphics();
         if (G != null && misajour) paint(G);
+        if (G != null) G.dispose();
     }
 }

@@ -69,7 +69,7 @@ public class Analyseur {
     public static boolean Est_un_nombre(String s) {
         char c, c2;
         int pos = 0;
-        if (s.length() == 0) {
+        if ((s.length() == 0) || (s.equals("+")) || (s.equals("-"))) {
             return false;
         }
         if ((s.charAt(0) == '+') || (s.charAt(0) == '-')) {
@@ -100,7 +100,7 @@ public class Analyseur {
     public static boolean Est_un_entier(String s) {
         char c;
         int pos = 0;
-        if (s.length() == 0) {
+        if ((s.length() == 0) || (s.equals("+")) || (s.equals("-"))) {
             return false;
         }
         if ((s.charAt(0) == '+') || (s.charAt(0) == '-')) {
@@ -136,7 +136,7 @@ public class Analyseur {
         if (posSl <= 0) {
             return Est_un_entier(s);
         }
-        if (posSl == s.length()) {
+        if (posSl == s.length() - 1) {
             return false;
         }
         if ((Est_un_entier(s.substring(0, posSl))) && (Est_un_entier(s.substring(posSl + 1)))) {
@@ -198,7 +198,7 @@ public class Analyseur {
             return null;
         }
         s2 = Sans_espace_extremes(s);
-        if (Ya_des_parentheses_extremes(s2))
+        if ((s2 != null) && Ya_des_parentheses_extremes(s2))
         {
             s2 = Sans_parentheses_extremes(s2.substring(1, s2.length() - 1));
         }
@@ -617,7 +617,7 @@ public class Analyseur {
                     c = propo.toLowerCase().charAt(p - 1);
                     ok = ok && ((c < 'a') || (c > 'z'));
                 }
-                if (p < propo.length() - 2) {
+                if (p < propo.length() - 1) {
                     c = propo.toLowerCase().charAt(p + 1);
                     ok = ok && ((c < 'a') || (c > 'z'));
                 }
@@ -633,7 +633,7 @@ public class Analyseur {
     /**
      * Makes implicit operations explicit. A digit, 'x' or ')' before 'x' or '(' gets a '.', and
      * 'x' or ')' before a digit gets a '^'. "3x2+2(x+1)" gives "3.x^2+2.(x+1)", and doubled
-     * operators are then merged.
+     * operators are then merged, "--" becoming "+".
      */
     public static String
             Plus_compatible_avec_x(String s) {
@@ -681,7 +681,7 @@ public class Analyseur {
         s = insere_op(s, ")7", "^");
         s = insere_op(s, ")8", "^");
         s = insere_op(s, ")9", "^");
-        s = remplace(s, "--", "-");
+        s = remplace(s, "--", "+");
         s = remplace(s, "++", "+");
         s = remplace(s, "**", "*");
         s = remplace(s, "//", "/");

@@ -13,13 +13,15 @@ class Fonction extends Litteral {
 
     /**
      * Names match in any case. "log" shares the natural-log code, so log(100) evaluates to about
-     * 4.605, not 2. The argument is parsed before the name is checked.
+     * 4.605, not 2, and "sqr" shares the root's. The argument is parsed before the name is checked;
+     * any other name evaluates to NaN.
      */
     public Fonction(String nom, String etxt) {
         nom = nom.toLowerCase();
         argument = new Formule(etxt);
         if (nom.equals("abs")) { type = abs; return; }
         if (nom.equals("rac")) { type = rac; return; }
+        if (nom.equals("sqr")) { type = rac; return; }
         if (nom.equals("exp")) { type = exp; return; }
         if (nom.equals("ln"))  { type = ln; return; }
         if (nom.equals("log")) { type = ln; return; }
@@ -38,6 +40,6 @@ class Fonction extends Litteral {
             case cos: return Math.cos(argument.valeur(val));
             case sin: return Math.sin(argument.valeur(val));            
         }
-        return 1.2222 ;
+        return Double.NaN ;
     }    
 }

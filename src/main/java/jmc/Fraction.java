@@ -30,7 +30,7 @@ public  class Fraction {
 		 s=sin;
 		 int posEgal = s.lastIndexOf("=");
 	     if (posEgal>0){
-	    	 if  (posEgal<s.length())
+	    	 if  (posEgal<s.length()-1)
 	    	 {
 	    		 s=s.substring(posEgal+1);
 	    	 }
@@ -49,7 +49,7 @@ public  class Fraction {
 			if (posBarre>0)
 			   {
 			 this.num = Integer.valueOf(s.substring(0,posBarre));
-			 if  (posBarre<s.length())
+			 if  (posBarre<s.length()-1)
 				 {this.den = Integer.valueOf(s.substring(posBarre+1));
 				 }
 			 else
@@ -58,7 +58,7 @@ public  class Fraction {
 			   } 
 			else
 				{
-				this.num = Integer.getInteger(s);
+				this.num = Integer.valueOf(s);
 				
 				this.den=1;
 				}

@@ -29,14 +29,14 @@ public class Questionnaire {
 	
 		} 
 		catch (MalformedURLException e){
-			// This is only reported: fichierTest stays null, and the reader built next throws
-			// NullPointerException.
+			// This is only reported: fichierTest stays null, and no question is read.
 			System.out.println("Adresse URL ou fichier incorrect ");
 		} 
 		catch (IOException e){
 			System.out.println("IOException lors de l'initialisation de la liaison vers le serveur ");
 		}
     
+	    if (fichierTest == null) return;
 	    //ouverture et lecture de fichier
 	    lecture=new InputStreamReader(fichierTest);
 	    lecteurAvecBuffer = new BufferedReader (lecture);

@@ -332,14 +332,12 @@ public class Repere {
 		// The curve is sampled half a pixel either side of M.x. A NumberFormatException marks an
 		// undefined value. If only the left sample fails, PM stays M and the secant starts at M
 		// itself. If both fail, the exception propagates.
-		f.valeur(M.x - dx() / 2);
 		try {
 			PM = new RPoint(M.x - dx() / 2, f.valeur(M.x - dx() / 2));
 		} catch (java.lang.NumberFormatException e) {
 			error = 1;
 		}
 		RPoint PdM = M;
-		f.valeur(M.x + dx() / 2);
 		try {
 			PdM = new RPoint(M.x + dx() / 2, f.valeur(M.x + dx() / 2));
 		} catch (java.lang.NumberFormatException e) {
@@ -597,7 +595,7 @@ public class Repere {
 			int l1 = sfin.indexOf("f("), l2 = sfin.indexOf(")="),
 			                l3 = sfin.indexOf("&"), l4 = sfin.indexOf("f'("),
 			                l5 = sfin.indexOf(")=", l4);
-			if (l1 != -1 && l2 != -1 && l4 != -1 && l5 != -1) { // si l'un vaut
+			if (l1 != -1 && l2 != -1 && l3 != -1 && l4 != -1 && l5 != -1) { // si l'un vaut
 									// -1 il y a
 									// erreur
 				membre1 = sfin.substring(l1 + 2, l2);
@@ -627,8 +625,9 @@ public class Repere {
 	// couleurs, puis objets <E0> dessiner
 	public void AfRepere(Graphics g, String s) {
 		final int ncar = 10;
-		String[] st = new String[ncar];
-		Color[] stcol = new Color[ncar];
+		// One slot more than the ncar objects kept, to read what follows the last of them.
+		String[] st = new String[ncar + 1];
+		Color[] stcol = new Color[ncar + 1];
 		int itt0 = 0, prem = 0;
 		Color Sauvec = g.getColor();
 		Color couleur = Sauvec; // couleur courante par d<E9>faut

@@ -66,6 +66,9 @@ public class AfficheurTest {
         assertTrue(hauteur(sys) >= 2 * hauteur(ligne));
         assertTrue(sys.lg > ligne.lg);
         assertTrue(mesure("lim(x->0&sin(x)/x)").hab > mesure("sin(x)/x").hab);
+        Point P = new Point(0, 0);
+        aff.Affiche("sys(x+y=2&x-y=0)", P, false);
+        assertEquals(0, P.x);
     }
 
     @Test

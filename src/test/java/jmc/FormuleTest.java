@@ -1,6 +1,9 @@
 package jmc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 
@@ -18,6 +21,15 @@ public class FormuleTest {
     public void rendLesOperationsExplicites() {
         assertEquals("3.x^2+2.(x+1)", Analyseur.Plus_compatible_avec_x("3x2+2(x+1)"));
         assertEquals(18.0, Analyseur.valeurFx(Analyseur.Plus_compatible_avec_x("3x2+2(x+1)"), 2), 1e-12);
+        assertEquals(5.0, Analyseur.valeurFx(Analyseur.Plus_compatible_avec_x("x--2"), 3), 1e-12);
+    }
+
+    @Test
+    public void texteVideOuSigneSeul() {
+        assertNull(Analyseur.Sans_parentheses_extremes("( )"));
+        assertNull(Analyseur.Sans_parentheses_extremes("   "));
+        assertFalse(Analyseur.Est_un_nombre("-"));
+        assertFalse(Analyseur.Est_une_fraction("3/+"));
     }
 
     @Test
@@ -40,6 +52,8 @@ public class FormuleTest {
     public void fonctionsEtConstantes() {
         assertEquals(11.0, Analyseur.valeur("rac(16)+ln(e)+abs(-3)+exp(0)+cos(0)+tan(0)+log(e)"), 1e-12);
         assertEquals(1.0, Analyseur.valeur("sin(pi/2)"), 1e-12);
+        assertEquals(4.0, Analyseur.valeur("sqr(16)"), 1e-12);
+        assertTrue(Double.isNaN(Analyseur.valeur("h(2)")));
     }
 
     @Test

@@ -26,4 +26,9 @@ public class QuestionnaireTest {
         assertArrayEquals(new String[] {"Une question sur deux lignes", "oui", "", ""}, q.ques[1]);
         assertArrayEquals(new String[] {"Seule", "", "", ""}, q.ques[2]);
     }
+
+    @Test
+    public void fichierAbsent() throws Exception {
+        assertEquals(0, new Questionnaire(dossier.getRoot().toURI().toURL(), "absent.txt").nbques);
+    }
 }

@@ -73,6 +73,15 @@ public class RepereTest {
     }
 
     @Test
+    public void dixObjetsAuPlus() {
+        String objets = "";
+        for (int i = 0; i < 11; i++) objets += "graphe(" + (i - 6) + ")&"; // y=-6 à y=4
+        BufferedImage image = dessine(objets + "couleur=rouge&xs=5");
+        assertTrue(pres(image, 1, 3, Color.red));
+        assertFalse(pres(image, 1, 4, Color.red));
+    }
+
+    @Test
     public void repereOrthonormalSelonLaFenetre() {
         Repere r = new Repere(new Dimension(200, 100));
         r.AfRepere(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB).getGraphics(), "xi=-5&xs=5&yi=-5&ys=5");
