@@ -7,22 +7,22 @@ import java.awt.Point;
 import java.awt.Rectangle;
 
 public class Repere {
-	// Caract<E9>istiques du rep<E8>e
-	public double xi = -11, yi = -11, xs = 11, ys = 11;// coordonn<E9>es du rep<E8>re dans le syst<E8>me utilisateur
+	// Caractéristiques du repère
+	public double xi = -11, yi = -11, xs = 11, ys = 11;// coordonnées du repère dans le système utilisateur
 	// longueur et hauteur en pixels
-	int lg, ht; // fen<EA>tre de sortie (ou de capture de souris...)
+	int lg, ht; // fenêtre de sortie (ou de capture de souris...)
 	int ixmin, iymin; // coin de la zone de dessin
 	int lgr1 = 1, lgr5 = 2, lgr10 = 4; // Longueurs des demi-traits d'axe
 	int Espace_mini_entre_traits = 4; // pour gradu.
 	int lgP = 3; // longueur du demi trait lors du AfPoint
-	boolean RON = true; // rep<E8>re orthonormal
+	boolean RON = true; // repère orthonormal
 	double KFleche = 0.15, AFleche = 2 * Math.PI / 12;
 
-	// Cr<E9>ation du rep<E8>re
+	// Création du repère
 	public Repere() {
 	}
 
-	public Repere(Dimension dim) { // cr<E9>ation par d<E9>faut
+	public Repere(Dimension dim) { // création par défaut
 		ixmin = iymin = 0;
 		lg = dim.width;
 		ht = dim.height;
@@ -30,7 +30,7 @@ public class Repere {
 
 	}
 
-	public Repere(Rectangle r) { // cr<E9>ation avec zone de dessin
+	public Repere(Rectangle r) { // création avec zone de dessin
 		// SetCadre runs before ixmin and iymin are set; it reads only lg and ht.
 		this(new Dimension(r.width, r.height));
 		ixmin = r.x;
@@ -38,7 +38,7 @@ public class Repere {
 
 	}
 
-	public void SetRON(boolean r) // peut <EA>tre modifi<E9>
+	public void SetRON(boolean r) // peut être modifié
 	{
 		RON = r;
 		SetCadre(xi, xs, yi, ys);
@@ -56,7 +56,7 @@ public class Repere {
 			double m = (c + d) / 2; // milieu
 			// Because m is the midpoint, t is -1 whenever c differs from d, so yi becomes m -
 			// demiht/2 and the requested middle is kept. If c equals d, t is 0/0 here.
-			double t = (d - m) / (c - m); // effet du changement d'<E9>chelle
+			double t = (d - m) / (c - m); // effet du changement d'échelle
 			yi = (m * (1 - t) - demiht) / (1 - t);
 			ys = yi + demiht;
 		} else {
@@ -76,7 +76,7 @@ public class Repere {
 		SetCadre(xi + V.x, xs + V.x, yi + V.y, ys + V.y);
 	}
 
-	public void Zoom(double k) // homoth<E9>tie
+	public void Zoom(double k) // homothétie
 	{
 		// A k above 1 zooms in about the middle; k=2 halves both ranges.
 		double dmid = (xs - xi) / 2 / k, dmih = (ys - yi) / 2 / k;
@@ -107,7 +107,7 @@ public class Repere {
 		ht = dim.height;
 	}
 
-	// conversions syst<E8>me r<E9>el <-> syst<E8>me pixel
+	// conversions système réel <-> système pixel
 	public int ix(double x) {
 		// The int cast truncates toward zero, so a point less than a pixel left of xi lands on
 		// ixmin.
@@ -170,7 +170,7 @@ public class Repere {
 		return new RPoint(rx(P.x), ry(P.y));
 	}
 
-	// M<E9>thodes d'affichage
+	// Méthodes d'affichage
 	public void AfSegment(Graphics g, double x, double y, double X, double Y) {
 		g.drawLine(ix(x), iy(y), ix(X), iy(Y));
 	}
@@ -195,7 +195,7 @@ public class Repere {
 	}
 
 	public void AfCercle(Graphics g, RCercle Cer) {
-		// cercle inscrit dans son carr<E9> englobant
+		// cercle inscrit dans son carré englobant
 		g.drawOval(ix(Cer.x - Cer.R), iy(Cer.y + Cer.R), ix(Cer.R * 2)
 				- ix(0),
 				iy(0) - iy(Cer.R * 2));
@@ -208,7 +208,7 @@ public class Repere {
 		RVecteur K = V.Mul(-KFleche);
 		RPoint B = K.Rot(AFleche);
 		RPoint C = K.Rot(-AFleche);
-		// les deux traits de la fl<E8>che
+		// les deux traits de la flèche
 		g.drawLine(ix(A.x + V.x), iy(A.y + V.y), ix(A.x + V.x + B.x),
 				iy(A.y + V.y + B.y));
 		g.drawLine(ix(A.x + V.x), iy(A.y + V.y), ix(A.x + V.x + C.x),
@@ -216,7 +216,7 @@ public class Repere {
 	}
 
 	public void AfVecteur(Graphics g, RVecteur V) {
-		// vecteur trac<E9> depuis l'origine
+		// vecteur tracé depuis l'origine
 		AfVecteur(g, V, new RPoint(0., 0.));
 	}
 
@@ -228,7 +228,7 @@ public class Repere {
 		AfVecteur(g, new RVecteur(x, y), new RPoint(a, b));
 	}
 
-	// M<E9>thodes de test
+	// Méthodes de test
 	public boolean Y_dec(double y) {
 		// Bounds are inclusive, and NaN is never inside.
 		if (y >= yi && y <= ys)
@@ -249,7 +249,7 @@ public class Repere {
 	}
 
 	public void AfDroite(Graphics g, double a, double b, double c) {
-		// Tracer la droite dont l'<E9>quation se pr<E9>sente sous la forme ax +
+		// Tracer la droite dont l'équation se présente sous la forme ax +
 		// by + c=0
 		// comme droite horizontale
 		if (a == 0) {
@@ -270,16 +270,16 @@ public class Repere {
 			return;
 		}
 
-		// d<E9>termination des intersections avec les 4 cot<E9>s
+		// détermination des intersections avec les 4 cotés
 		double xyi = -(b * yi + c) / a; // abscisse de l'intersection avec y=yi
 		double xys = -(b * ys + c) / a; // abscisse de l'intersection avec y=ys
-		double yxi = -(a * xi + c) / b; // ordonn<E9>e de l'intersection x=xi
-		double yxs = -(a * xs + c) / b; // ordonn<E9>e de l'intersection x=xs
+		double yxi = -(a * xi + c) / b; // ordonnée de l'intersection x=xi
+		double yxs = -(a * xs + c) / b; // ordonnée de l'intersection x=xs
 
 		// Tests :
-		// si yxi appartient [yi,ys] on a au moins une intersection <E0> gauche
+		// si yxi appartient [yi,ys] on a au moins une intersection à gauche
 		if (Y_dec(yxi)) {
-			// si yxs appartient [yi,ys] on a au moins une intersection <E0> droite
+			// si yxs appartient [yi,ys] on a au moins une intersection à droite
 			if (Y_dec(yxs))
 				AfSegment(g, xi, yxi, xs, yxs);
 			else {
@@ -289,44 +289,44 @@ public class Repere {
 				else if (X_dec(xyi))
 					AfSegment(g, xi, yxi, xyi, yi);
 			}
-		} // pas d'intersection <E0> gauche
+		} // pas d'intersection à gauche
 		else if (X_dec(xys)) {
-			if (Y_dec(yxs)) // au moins une en haut : la 2<E8>me est droite ou
+			if (Y_dec(yxs)) // au moins une en haut : la 2ème est droite ou
 							// bas
 				AfSegment(g, xys, ys, xs, yxs);
 			else if (X_dec(xyi))
 				AfSegment(g, xys, ys, xyi, yi);
-		} else // au moins une en bas : la 2<E8>me est droite
+		} else // au moins une en bas : la 2ème est droite
 		if (Y_dec(yxs) && X_dec(xyi))
 			AfSegment(g, xs, yxs, xyi, yi);
 	}
 
 	public void AfGrapheRec(Graphics g, Formule f, double xm, double ym, double xM,
 			double yM, int n) {
-		// subdivision r<E9>cursive de l'intervalle [xm,xM]
+		// subdivision récursive de l'intervalle [xm,xM]
 		double valx = (xm + xM) / 2;
 		double valy = f.valeur(valx);
 		// il faut afficher valy si elle est visible
 		if (valy >= yi && valy <= ys)
 			AfPset(g, valx, valy);
 		// Terminaison : profondeur n atteinte, ou les trois points hors du
-		// cadre du m<EA>me c<F4>t<E9>
+		// cadre du même côté
 		if (n > 0 && !(ym > ys && valy > ys && yM > ys)
 				&& !(ym < yi && valy < yi && yM < yi)) {
 			// Halving continues only where neighbouring values are more than one pixel height
 			// apart. Depth 10 allows at most 2047 extra points per pixel column.
-			if (Math.abs(ym - valy) > dy()) // si l'unit<E9> de l'<E9>cran est
-											// d<E9>pass<E9>e
+			if (Math.abs(ym - valy) > dy()) // si l'unité de l'écran est
+											// dépassée
 				AfGrapheRec(g, f, xm, ym, (xm + xM) / 2, valy, n - 1);
-			if (Math.abs(yM - valy) > dy()) // si l'unit<E9> de l'<E9>cran est
-											// d<E9>pass<E9>e
+			if (Math.abs(yM - valy) > dy()) // si l'unité de l'écran est
+											// dépassée
 				AfGrapheRec(g, f, (xm + xM) / 2, valy, xM, yM, n - 1);
 		}
 	}
 
 	public RPoint PointPlusProche(Formule f, RPoint M) {
 		// recherche du point de la courbe plus proche de M en projetant sur la
-		// s<E9>cante
+		// sécante
 		RPoint PM = M;
 		int error = 0;
 		// The curve is sampled half a pixel either side of M.x. A NumberFormatException marks an
@@ -359,7 +359,7 @@ public class Repere {
 	}
 
 	public void AfGraphe(Graphics g, Formule f) {
-		// un point par pixel, affin<E9> par AfGrapheRec
+		// un point par pixel, affiné par AfGrapheRec
 		double valxE = xi;
 		double valyE = f.valeur(xi);
 		if (valyE >= yi && valyE <= ys)
@@ -381,7 +381,7 @@ public class Repere {
 	}
 
 	public void AfRepere(Graphics g) {
-		// axes, fl<E8>ches puis traits de graduation
+		// axes, flèches puis traits de graduation
 		AfSegment(g, xi, 0., xs, 0.);
 		AfSegment(g, 0., yi, 0., ys);
 		// Each arrow is a quarter of the frame long and ends at xs or ys on its axis.
@@ -406,7 +406,7 @@ public class Repere {
 			x = x < y ? x : y;
 			y = x;
 		}
-		// partie <E0> droite de 0
+		// partie à droite de 0
 		int x0 = iy(0);
 		for (int i = 1; i * x < xs; i++) {
 			int pixeli = ix(i * x);
@@ -417,7 +417,7 @@ public class Repere {
 			else
 				g.drawLine(pixeli, x0 - lgr1, pixeli, x0 + lgr1);
 		}
-		// partie <E0> gauche de 0
+		// partie à gauche de 0
 		for (int i = 1; -i * x > xi; i++) {
 			int pixeli = ix(-i * x);
 			if (i % 10 == 0)
@@ -458,7 +458,7 @@ public class Repere {
 		// Graphe(f(x)=...)
 		if (l > 7 && s.substring(0, 7).toLowerCase().equals("graphe(")) {
 			AfGraphe(g, Analyseur.ApresEgal(s.substring(7, s.length() - 1)));
-			return; // l'extraction de la formule sera assur<E9>e par la classe
+			return; // l'extraction de la formule sera assurée par la classe
 					// formule
 		}
 		// Droite(a*x b*y c=0)
@@ -466,7 +466,7 @@ public class Repere {
 			String sfin = s.substring(7, s.length() - 1);
 			String stmp;
 			double a, b, c;
-			int j, k; // besoin de se retrouver dans la cha<EE>ne
+			int j, k; // besoin de se retrouver dans la chaîne
 			j = sfin.indexOf("*x");
 			if (j == -1) {
 				j = 0;
@@ -487,7 +487,7 @@ public class Repere {
 				b = new Double(stmp).doubleValue();
 				k += 2;
 			}
-			// meme operation pour c mais <E0> la fin (avant =0 ou reste)
+			// meme operation pour c mais à la fin (avant =0 ou reste)
 			j = sfin.indexOf("=0");
 			if (j == -1)
 				if (k >= sfin.length())
@@ -506,7 +506,7 @@ public class Repere {
 			String sfin = s.substring(9, s.length() - 1);
 			String stmp;
 			double a, b, c;
-			int j = 0, k = 0; // besoin de se retrouver dans la cha<EE>ne
+			int j = 0, k = 0; // besoin de se retrouver dans la chaîne
 			if (sfin.substring(0, 1).equals("x")) {
 				a = 1;
 				j = 1;
@@ -528,24 +528,24 @@ public class Repere {
 				c = new Double(stmp).doubleValue();
 			} else
 				c = 0;
-			b = -1.; // il s'agit d'une fonction... d'o<F9> b=-1
+			b = -1.; // il s'agit d'une fonction... d'où b=-1
 			AfDroite(g, a, b, c);
 			return;
 		}
 
 		if (l > 8 && s.substring(0, 8).toLowerCase().equals("vecteur(")) {
 			String sfin = s.substring(8, s.length() - 1);
-			AfVecteur(g, new RVecteur(sfin)); // sans v<E9>rification
+			AfVecteur(g, new RVecteur(sfin)); // sans vérification
 			return;
 		}
 
 		if (l > 7 && s.substring(0, 7).toLowerCase().equals("cercle(")) {
 			String sfin = s.substring(7, s.length() - 1);
-			AfCercle(g, new RCercle(sfin)); // sans v<E9>rification
+			AfCercle(g, new RCercle(sfin)); // sans vérification
 			return;
 		}
 		if (l > 7 && s.substring(0, 7).toLowerCase().equals("gedeon(")) {
-			// essai d'interpolation ; l'argument n'est pas utilis<E9>
+			// essai d'interpolation ; l'argument n'est pas utilisé
 			String sfin = s.substring(7, s.length() - 1);
 			final int n = 7;
 			Polynome Test = new Polynome(1., 1., 1.);
@@ -555,7 +555,7 @@ public class Repere {
 			double[] tcoly2 = new double[n];
 			for (int i = 0; i < n; i++)
 			{
-				tcolx[i] = i - 3.; // abscisses de -3 <E0> 3
+				tcolx[i] = i - 3.; // abscisses de -3 à 3
 				tcoly[i] = 1.; // ordonnees
 				tcoly2[i] = 0.;
 			}
@@ -621,8 +621,8 @@ public class Repere {
 		}
 	}
 
-	// D<E9>coupe la cha<EE>ne suivant les '&' : r<E9>glages du rep<E8>re,
-	// couleurs, puis objets <E0> dessiner
+	// Découpe la chaîne suivant les '&' : réglages du repère,
+	// couleurs, puis objets à dessiner
 	public void AfRepere(Graphics g, String s) {
 		final int ncar = 10;
 		// One slot more than the ncar objects kept, to read what follows the last of them.
@@ -630,7 +630,7 @@ public class Repere {
 		Color[] stcol = new Color[ncar + 1];
 		int itt0 = 0, prem = 0;
 		Color Sauvec = g.getColor();
-		Color couleur = Sauvec; // couleur courante par d<E9>faut
+		Color couleur = Sauvec; // couleur courante par défaut
 
 		// Lower-casing the whole text lets every keyword and object name match regardless of case.
 		String sc = s.toLowerCase();
@@ -655,7 +655,7 @@ public class Repere {
 				}
 			}
 			// A leading '&' is dropped without using a slot.
-			if (j == 0)// si la cha<EE>ne commence par un &
+			if (j == 0)// si la chaîne commence par un &
 			{
 				if (sc.length() > 0)
 					sc = sc.substring(1);
@@ -695,7 +695,7 @@ public class Repere {
 				{
 					String scou = st[ncmd].substring(8);
 					couleur = Analyseur.Couleur(scou);
-					// la couleur s'applique aussi aux objets d<E9>j<E0> lus
+					// la couleur s'applique aussi aux objets déjà lus
 					for (int ko = ncmd; ko >= itt0; ko--)
 						stcol[ko] = couleur;
 					itt0 = ncmd;
