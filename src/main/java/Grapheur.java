@@ -20,7 +20,6 @@ import jmc.Afficheur;
 import jmc.AfficheurRepere;
 import jmc.Analyseur;
 import jmc.Formule;
-import jmc.RDroite;
 import jmc.RPoint;
 
 /**
@@ -64,11 +63,6 @@ public class Grapheur extends java.applet.Applet implements ItemListener {
                     R.SetCentre(M);
                     return;
                 }
-                RPoint A = new RPoint(2.0, 4.0);
-                RPoint B = new RPoint(3.0, 5.0);
-                RPoint C = new RPoint(2.0, 0.0);
-                RDroite D = new RDroite(A, B);
-                D.Projete(C);
                 // If f does not parse, M stays at the clicked point, so a still takes the abscissa
                 // of the click.
                 try {
@@ -164,7 +158,6 @@ public class Grapheur extends java.applet.Applet implements ItemListener {
         int D = YY - Y;
         Bmoins.setBounds(XX - D - 2, Y, D, D);
         Bplus.setBounds(Bmoins.getLocation().x - D, Bmoins.getLocation().y, D, D);
-        Tf.getBounds();
         int h = 20;
         Tg.setBounds(0, 172, W / 3, h);
         g.setBounds(0, 172 + h, W / 3, 70);
@@ -204,7 +197,7 @@ public class Grapheur extends java.applet.Applet implements ItemListener {
     // remplace chaque f(...) de g par l'expression de f
     private String ggsansfx(String gsfx, String fx) {
         String gxp2 = gsfx;
-        int a, i = 0;
+        int a;
         while ((a = gxp2.indexOf("f(")) >= 0) {
             String s1 = "";
             if (a > 0) s1 = gxp2.substring(0, a);
@@ -273,7 +266,6 @@ public class Grapheur extends java.applet.Applet implements ItemListener {
     }
 
     public void itemStateChanged(ItemEvent e) {
-        e.getSource();
     }
 
     public void paint(Graphics g) {

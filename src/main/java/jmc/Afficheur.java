@@ -605,7 +605,6 @@ public class Afficheur extends Panel {
 							
 	public Dimd Affichech(String Exp, Point P, boolean Dessiner){
 		double taj=tG.getFontMetrics().stringWidth(Exp);	
-		tG.getFont().isItalic();
 		//Calcul la dimension de la chaine
 		//Il faut que haut+bas=Fm().getHeight()
 		double h=2*Fm().getMaxAscent()/3;
@@ -745,14 +744,12 @@ public class Afficheur extends Panel {
 			i = Exp.indexOf('"', j+1);
 			if(i==-1) return Affichech("erreur de guillemets", P, Dessiner);
 			// Afficher le texte sans modification
-			String Expa="";
 			Dimd dima=new Dimd(0,0,0);
 			if(j>0) dima=Afficherec(Exp.substring(0,j), P, Dessiner);
 	
 			String Expb=Exp.substring(j+1,i);
 			Dimd dimb = Affichech(Expb, P, Dessiner);
 			
-			String Expc="";
 			Dimd dimc = new Dimd(0,0,0);
 			if(i<Exp.length()-1) dimc=Afficherec(Exp.substring(i+1), P, Dessiner);
 			// Dessiner et renvoyer les dimensions
@@ -914,7 +911,6 @@ public class Afficheur extends Panel {
 				// L'operateur ne demande pas un traitement special, 
 				//On affiche par concatenation
 				Dimd dim1=Afficherec(texte, P, Dessiner), dim2 = new Dimd(0,0,0);
-				new Dimd(0,0,0);
 				// Mettre un + ou - de plus petite taille si l'argument est absent
 				if (argument==null && (oe.equals("+") || oe.equals("-"))){
 					// Changer la taille de police

@@ -375,7 +375,6 @@ public class Analyseur {
     public static int Trouve_premier_opérateur(String s) {
         int p;
         char c;
-        int i = -1;
         p = Position_Operateur_suivant(s, 0, '=', '=');
         if (p >= 0) {
             return p;
@@ -412,7 +411,7 @@ public class Analyseur {
         if (p >= 0) {
             return p;
         }
-        return i;
+        return -1;
     }
 
     /**
@@ -582,9 +581,7 @@ public class Analyseur {
         String propo;
         longueura = a.length();
         propo = s;
-        s.length();
         for (p = 0; p <= propo.length() - longueura; p++) {
-            propo.substring(p, p + longueura);
             if (propo.substring(p, p + longueura).equals(a)) {
                 propo = propo.substring(0, p).concat(b).concat(propo.substring(p + longueura));
                 p = p - longueura + b.length();
@@ -608,9 +605,7 @@ public class Analyseur {
         char c;
         longueura = a.length();
         propo = s;
-        propo.length();
         for (p = 0; p <= propo.length() - longueura; p++) {
-            propo.substring(p, p + longueura);
             if (propo.substring(p, p + longueura).equals(a)) {
                 ok = true;
                 if (p > 0) {

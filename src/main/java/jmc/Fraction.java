@@ -24,10 +24,8 @@ public  class Fraction {
 	  * When '=' is present and not the first character, only the text after the last '=' is
 	  * parsed, so "x=3/4" reads as 3/4.
 	  */
-	 public Fraction(String sin)
+	 public Fraction(String s)
 	   {
-	     String s;
-		 s=sin;
 		 int posEgal = s.lastIndexOf("=");
 	     if (posEgal>0){
 	    	 if  (posEgal<s.length()-1)
@@ -104,9 +102,7 @@ public  class Fraction {
 	    }
 		 
 	 public Fraction inverse() {
-		    int a = num;
-		    int b  = den;
-	         return new Fraction(b,a);
+	         return new Fraction(den,num);
 	  }
 	 
 	 
@@ -155,7 +151,6 @@ public  class Fraction {
 	 // Evaluation d'une expression formée d'entiers, de fractions et des opérations + - * . /
 	 public static Fraction evalue(String s) {
 			
- 			Fraction r;
 	 		s=Analyseur.Sans_parentheses_extremes(s);
 			
 			
@@ -168,13 +163,11 @@ public  class Fraction {
 	 		
 	 		//et enfin un nombre unique qui ce retrouve à sa place si il ne contient pas d'opération
 	 		if  (Analyseur.Est_un_entier(s)){  
-	 			r=new Fraction(s);
-				return r;}
+				return new Fraction(s);}
 			else{
 				if (s.length()<=1) {return null;}
 				if  (Analyseur.Est_une_fraction(s)){	
-					r=new Fraction(s);
-					return r;}
+					return new Fraction(s);}
 
 				int posOP ;
 				

@@ -154,8 +154,6 @@ public   class Polynome extends Formule {
 	   	{
 	   		Polynome r = new Polynome(degre()+b.degre());
 	   		
-	   		toString();
-	   		b.toString();
 	   		for (int i=0; i<=degre(); i++) 
 	   			for (int j=0; j<=b.degre(); j++) 
 	   				 
@@ -209,7 +207,6 @@ public   class Polynome extends Formule {
 	public Polynome PInterpol(double x[], double y[]) 
 		 {
 		  int n = x.length; 
-		  String a="";
 		  Polynome r = new Polynome(n-1);
 		  for (int i=0; i<n; i++) 
 		  {
@@ -220,16 +217,11 @@ public   class Polynome extends Formule {
 			 {
 				if (i!=j) 
 				{
-					L.toString();
 					Polynome a2= xma(x[j]);
-				 	a2.toString();
 				 	Polynome a1 = L.mul(a2);
-				 	a1.toString();
 					L = a1.mul(1.0/(x[i]-x[j])); 
-					L.toString();
 				}
 			 }
-			 L.toString();
 			 r = r.add(L.mul(y[i])); 
 			 }
 		  return r;  
@@ -243,7 +235,6 @@ public   class Polynome extends Formule {
 	public Polynome PInterpol(double x[], double y[], double d[]) 
 			 {
 			  int n = x.length; 
-			  String a="";
 			  
 			  Polynome r = new Polynome(2*n-1);
 			  for (int i=0; i<n; i++) 
@@ -255,17 +246,12 @@ public   class Polynome extends Formule {
 				 {
 					if (i!=j) 
 					{
-						L.toString();
 						Polynome ab= xma(x[j]);
 						Polynome ba=ab.mul(ab);
-					 	ba.toString();
 					 	Polynome a1 = L.mul(ba);
-					 	a1.toString();
 						L = a1.mul(1.0/((x[i]-x[j])*(x[i]-x[j]))); 
-						L.toString();
 					}
 				 }
-				 L.toString();
 				 Polynome dd = L.der();
 				 // The factor y_i + lambda2(x-x_i) keeps the value y_i at x_i. Since L(x_i) = 1,
 				 // the derivative there becomes L'(x_i)y_i + lambda2 = d_i.

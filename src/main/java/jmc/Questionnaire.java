@@ -15,7 +15,6 @@ public class Questionnaire {
 
 	public Questionnaire(URL codeBase, String fichier) 
 	{
-		String nomf = fichier;
 		BufferedReader lecteurAvecBuffer = null;
 	    String ligne="";
 	    String buf = "";
@@ -24,7 +23,7 @@ public class Questionnaire {
 	   
 	    try
 		{
-	    URL adrfichier = new URL(codeBase, nomf);
+	    URL adrfichier = new URL(codeBase, fichier);
 	    fichierTest = adrfichier.openStream();
 	
 		} 
@@ -93,11 +92,6 @@ public class Questionnaire {
 	
 	  // Je voudrais fragmenter le buffer en un tableau de question
 	   void ajoute_question(String question) {
-	     String lineSet = System.getProperty("line.separator");
-	   	  for (int i=0;i<question.length();i++){
-	   				question.charAt(i);
-	   	    }
-	   	  
 	   	  //on enleve les caracteres de controle (codes 0 a 31)
 	   	  for (int i=0;i<32;i++){
 	   		  int pos=question.lastIndexOf(i);

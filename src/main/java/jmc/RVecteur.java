@@ -52,7 +52,6 @@ class RVecteur extends RPoint {
 				String q=Analyseur.Sans_espace_extremes(s.substring(posEcommer+1));
 				if (q.indexOf("y=")==0){q=q.substring(2);}
 							
-				new Formule(p).valeur(0);
 				x=(new Formule(p)).valeur(0); 
 				y=(new Formule(q)).valeur(0);
 				}

@@ -546,7 +546,6 @@ public class Repere {
 		}
 		if (l > 7 && s.substring(0, 7).toLowerCase().equals("gedeon(")) {
 			// essai d'interpolation ; l'argument n'est pas utilisé
-			String sfin = s.substring(7, s.length() - 1);
 			final int n = 7;
 			Polynome Test = new Polynome(1., 1., 1.);
 			Polynome Test2 = Test.mul(Test);
@@ -563,22 +562,8 @@ public class Repere {
 			tcoly[2] = -1.;
 			tcoly[4] = -1.;
 			tcoly[6] = -1.;
-			Polynome A = Test.PInterpol(tcolx, tcoly);
-			A.toString();
 			Polynome B;
 			B = Test2.PInterpol(tcolx, tcoly, tcoly2);
-			B.toString();
-			Polynome C;
-			C = B.der();
-			C.toString();
-			double pointesMoins2 = -2.;
-			B.valeur(pointesMoins2);
-			C.valeur(pointesMoins2);
-			A.valeur(pointesMoins2);
-			double pointes = 1.;
-			B.valeur(pointes);
-			C.valeur(pointes);
-			A.valeur(pointes);
 			AfGraphe(g, B);
 			return;
 		}
@@ -628,7 +613,7 @@ public class Repere {
 		// One slot more than the ncar objects kept, to read what follows the last of them.
 		String[] st = new String[ncar + 1];
 		Color[] stcol = new Color[ncar + 1];
-		int itt0 = 0, prem = 0;
+		int itt0 = 0;
 		Color Sauvec = g.getColor();
 		Color couleur = Sauvec; // couleur courante par défaut
 
