@@ -176,20 +176,20 @@ public class Grapheur extends java.applet.Applet implements ItemListener {
     public String graphe(String fx) {
         // Builds one "& graphe(...)" segment. faire_le_graphe follows each segment with its
         // colour.
-        return (new String("& graphe(")).concat(fx).concat(")");
+        return "& graphe(".concat(fx).concat(")");
     }
 
     public void changeNba(double a) {
-        Ta.setText(new StringBuffer("a=").append(Analyseur.chnombre(a)).toString());
+        Ta.setText("a=".concat(Analyseur.chnombre(a)));
         // Skips the evaluation when the field holds exactly the bare prefix.
         if (!Tf.getText().equals("f(x)=")) {//si f(x) n'est pas vide
             double n = Analyseur.valeurFx(ffx(), a);
-            fa.setText(new StringBuffer("f(a)=").append(Analyseur.chnombre(n)).toString());
+            fa.setText("f(a)=".concat(Analyseur.chnombre(n)));
             R.AfPoint(new RPoint(a, n));
         }
         if (!Tg.getText().equals("g(x)=")) {//si g(x) n'est pas vide
             double n = Analyseur.valeurFx(ggsfx(), a);
-            ga.setText(new StringBuffer("g(a)=").append(Analyseur.chnombre(n)).toString());
+            ga.setText("g(a)=".concat(Analyseur.chnombre(n)));
             R.AfPoint(new RPoint(a, n));
         }
     }
@@ -220,7 +220,7 @@ public class Grapheur extends java.applet.Applet implements ItemListener {
         String fx = Tf.getText().toLowerCase();
         int p = fx.indexOf("=");
         if (p == -1) {
-            fx = new String("f(x)=").concat(fx);
+            fx = "f(x)=".concat(fx);
             p = 4;
         }
         // If nothing follows the '=', f becomes 0, so a graph is always drawn.
@@ -238,7 +238,7 @@ public class Grapheur extends java.applet.Applet implements ItemListener {
         String gx = Tg.getText().toLowerCase();
         int p = gx.indexOf("=");
         if (p == -1) {
-            gx = new String("g(x)=").concat(gx);
+            gx = "g(x)=".concat(gx);
             p = 4;
         }
         return Analyseur.Plus_compatible_avec_x(gx.substring(p + 1));

@@ -101,9 +101,9 @@ public class Afficheur extends Panel {
 				// The baseline is at h/2, so the formula fits only if its width fits l and each of
 				// its heights fits h/2.
 				if (dim.lg>l || dim.hab>h/2 || dim.hah>h/2 ){
-					double cx=((double)dim.lg/l),
-					cy=((double)dim.hab/(h/2)),
-					cz=((double)dim.hah/(h/2));
+					double cx=(dim.lg/l),
+					cy=(dim.hab/(h/2)),
+					cz=(dim.hah/(h/2));
 					// Shrink by the worst ratio. For example, width 300 in 200 pixels gives c=1.5,
 					// so a 12 point font becomes (int)(12/1.5)=8.
 					double c = Math.max(cx, Math.max(cy, cz));
@@ -571,8 +571,8 @@ public class Afficheur extends Panel {
 			int taj=(int)(Math.max(dim1.lg, dim2.lg)+4*chouya_frac());
 	
 			//On centre le texte dans la boite.
-			P2.x+=(int)(((double)taj-dim1.lg)/2);
-			P3.x+=(int)(((double)taj-dim2.lg)/2);
+			P2.x+=(int)((taj-dim1.lg)/2);
+			P3.x+=(int)((taj-dim2.lg)/2);
 	
 			//On dessine le numerateur et le denominateur
 			dim1 = Afficherec(Exp1, P2, true);
@@ -645,9 +645,9 @@ public class Afficheur extends Panel {
 		if(Dessiner){
 			//On dessine de gauche a droite :
 			//Premier trait
-			tG.drawLine((int)(P.x),(int)(P.y -5*cy),(int)(P.x +4*cx),(int)(P.y-3*cy));//celui qui part en haut
+			tG.drawLine(P.x,(int)(P.y -5*cy),(int)(P.x +4*cx),(int)(P.y-3*cy));//celui qui part en haut
 			// Each stroke is drawn twice, one pixel apart, for thickness.
-			tG.drawLine((int)(P.x),(int)(P.y -5*cy)-1,(int)(P.x +4*cx),(int)(P.y-3*cy)-1);//
+			tG.drawLine(P.x,(int)(P.y -5*cy)-1,(int)(P.x +4*cx),(int)(P.y-3*cy)-1);//
 			//barre horizontale
 			tG.drawLine((int)(P.x +4*cx),(int)(P.y-3*cy),(int)(P.x +10*cx),(int)(P.y-2*cy)); //La barre horizontale
 			tG.drawLine((int)(P.x +4*cx),(int)(P.y-3*cy)-1,(int)(P.x +10*cx),(int)(P.y-2*cy)-1); //La barre horizontale
@@ -674,22 +674,22 @@ public class Afficheur extends Panel {
 	
 		//Le dessin
 		if(Dessiner){
-			tG.drawLine((int)(P.x +cx),(int)(P.y ),(int)(P.x +cx),(int)(P.y -cy));//1
+			tG.drawLine((int)(P.x +cx),P.y,(int)(P.x +cx),(int)(P.y -cy));//1
 			tG.drawLine((int)(P.x +cx),(int)(P.y -cy),(int)(P.x +3*cx),(int)(P.y -3*cy));//2
 			tG.drawLine((int)(P.x +3*cx),(int)(P.y -3*cy),(int)(P.x +4*cx),(int)(P.y -3*cy));//3
-			tG.drawLine((int)(P.x +4*cx),(int)(P.y -3*cy),(int)(P.x +6*cx),(int)(P.y));//4
-			tG.drawLine((int)(P.x +6*cx),(int)(P.y),(int)(P.x +8*cx),(int)(P.y -3*cy));//5
+			tG.drawLine((int)(P.x +4*cx),(int)(P.y -3*cy),(int)(P.x +6*cx),P.y);//4
+			tG.drawLine((int)(P.x +6*cx),P.y,(int)(P.x +8*cx),(int)(P.y -3*cy));//5
 			tG.drawLine((int)(P.x +8*cx),(int)(P.y -3*cy),(int)(P.x +9*cx),(int)(P.y -3*cy));//6
 			tG.drawLine((int)(P.x +9*cx),(int)(P.y -3*cy),(int)(P.x +11*cx),(int)(P.y -cy));//7
-			tG.drawLine((int)(P.x +11*cx),(int)(P.y -cy),(int)(P.x +11*cx),(int)(P.y));//8
-			tG.drawLine((int)(P.x +cx),(int)(P.y ),(int)(P.x +cx),(int)(P.y +cy));//9
+			tG.drawLine((int)(P.x +11*cx),(int)(P.y -cy),(int)(P.x +11*cx),P.y);//8
+			tG.drawLine((int)(P.x +cx),P.y,(int)(P.x +cx),(int)(P.y +cy));//9
 			tG.drawLine((int)(P.x +cx),(int)(P.y +cy),(int)(P.x +3*cx),(int)(P.y +3*cy));//10
 			tG.drawLine((int)(P.x +3*cx),(int)(P.y +3*cy),(int)(P.x +4*cx),(int)(P.y +3*cy));//11
-			tG.drawLine((int)(P.x +4*cx),(int)(P.y +3*cy),(int)(P.x +6*cx),(int)(P.y));//12
-			tG.drawLine((int)(P.x +6*cx),(int)(P.y),(int)(P.x +8*cx),(int)(P.y +3*cy));//13
+			tG.drawLine((int)(P.x +4*cx),(int)(P.y +3*cy),(int)(P.x +6*cx),P.y);//12
+			tG.drawLine((int)(P.x +6*cx),P.y,(int)(P.x +8*cx),(int)(P.y +3*cy));//13
 			tG.drawLine((int)(P.x +8*cx),(int)(P.y +3*cy),(int)(P.x +9*cx),(int)(P.y +3*cy));//14
 			tG.drawLine((int)(P.x +9*cx),(int)(P.y +3*cy),(int)(P.x +11*cx),(int)(P.y +cy));//15
-			tG.drawLine((int)(P.x +11*cx),(int)(P.y +cy),(int)(P.x +11*cx),(int)(P.y));//16
+			tG.drawLine((int)(P.x +11*cx),(int)(P.y +cy),(int)(P.x +11*cx),P.y);//16
 		
 			//Deplacement du point de base
 			P.x=(int)(P.x +12*cx);

@@ -114,22 +114,22 @@ public class AfficheurRepere extends Panel {
      * missing. Example: "NON & xi=-5 & xs=5 & yi=-5 & ys=5 " followed by Formule.
      */
     private String chFormule() {
-        String s = new String("NON");// pas d'affichage
+        String s = "NON";// pas d'affichage
         String S = Analyseur.chnombre(Analyseur.valeur(Txi.getText()));
         Txi.setText(S);
-        if (S.indexOf("xi=") < 0) S = new String("xi=").concat(S);
+        if (S.indexOf("xi=") < 0) S = "xi=".concat(S);
         s = s.concat(" & ").concat(S);
         S = Analyseur.chnombre(Analyseur.valeur(Txs.getText()));
         Txs.setText(S);
-        if (S.indexOf("xs=") < 0) S = new String("xs=").concat(S);
+        if (S.indexOf("xs=") < 0) S = "xs=".concat(S);
         s = s.concat(" & ").concat(S);
         S = Analyseur.chnombre(Analyseur.valeur(Tyi.getText()));
         Tyi.setText(S);
-        if (S.indexOf("yi=") < 0) S = new String("yi=").concat(S);
+        if (S.indexOf("yi=") < 0) S = "yi=".concat(S);
         s = s.concat(" & ").concat(S);
         S = Analyseur.chnombre(Analyseur.valeur(Tys.getText()));
         Tys.setText(S);
-        if (S.indexOf("ys=") < 0) S = new String("ys=").concat(S);
+        if (S.indexOf("ys=") < 0) S = "ys=".concat(S);
         s = s.concat(" & ").concat(S).concat(" ").concat(Formule);
         return s;
     }

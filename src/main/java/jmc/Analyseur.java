@@ -310,11 +310,11 @@ public class Analyseur {
      * Index of the first double quote, but only when a second one follows it; otherwise -1.
      */
     public static int Position_chaine_suivante(String s) {
-        int p = s.indexOf((char) 34);
+        int p = s.indexOf('"');
         if (p == -1) {
             return -1;
         }
-        if (s.indexOf((char) 34, p + 1) == -1) {
+        if (s.indexOf('"', p + 1) == -1) {
             return -1;
         }
         return p;
@@ -443,7 +443,7 @@ public class Analyseur {
     }
 
     public static boolean Est_une_chaine(String s) {
-        if ((s.charAt(0) == (char) 34) && (s.charAt(s.length() - 1) == (char) 34)) {
+        if ((s.charAt(0) == '"') && (s.charAt(s.length() - 1) == '"')) {
             return true;
         } else {
             return false;

@@ -11,7 +11,7 @@ class Constante extends Litteral {
      * Accepts a comma or a dot decimal, so "2,5" and "2.5" both give 2.5.
      */
     public Constante(String etxt) {
-        valeur = Double.valueOf(etxt.replace(',','.')).doubleValue();
+        valeur = Double.parseDouble(etxt.replace(',','.'));
     }
         
     public double valeur(double val) { return valeur; }

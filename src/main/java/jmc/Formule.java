@@ -32,21 +32,21 @@ public class Formule {
             this.litteral = new Constante(etxt); return ;
         }
         if (etxt.toLowerCase().equals("pi")) {
-            this.litteral = new Constante(4.* Math.atan(1.)); return ;
+            this.litteral = new Constante(Math.PI); return ;
         }
         if (etxt.toLowerCase().equals("e")) {
-            this.litteral = new Constante(Math.exp(1.)); return ;
+            this.litteral = new Constante(Math.E); return ;
         }
         // Operator splitting comes before the function test, so "sin(x)+1" splits at '+'. Only a
         // call spanning the whole string reaches the function branch.
         opos = Analyseur.Trouve_premier_opérateur(etxt); 
         if (opos >= 0) {
             exg = etxt.substring(0, opos);
-            op = (etxt.substring(opos, opos + 1)).charAt(0);
+            op = etxt.charAt(opos);
             exd = null;
             // exd stays null when the operator is the last character, as in "x+".
-            if (opos + String.valueOf(op).length() < etxt.length())
-                exd = etxt.substring(opos + String.valueOf(op).length(), etxt.length());
+            if (opos + 1 < etxt.length())
+                exd = etxt.substring(opos + 1, etxt.length());
             this.litteral = new Operation(exg, op, exd);
             return ;
         }

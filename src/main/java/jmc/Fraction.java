@@ -70,7 +70,7 @@ public  class Fraction {
 		}
 		else
 		{
-		return new StringBuffer(Integer.toString(num)).append("/").append(Integer.toString(den)).toString();
+		return num + "/" + den;
 		}
 	 }
 	 

@@ -43,7 +43,7 @@ class Operation extends Litteral {
 	   	case '/':
 	   		return a.valeur(x)/b.valeur(x);
 	   	case '^':
-	   		return java.lang.Math.pow(a.valeur(x),b.valeur(x));
+	   		return Math.pow(a.valeur(x),b.valeur(x));
 	   	}
 	   	// Any other operator returns this fixed value instead of throwing.
 	   	return 1.11111111; //contrôle d'erreur 

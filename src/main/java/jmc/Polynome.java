@@ -70,7 +70,7 @@ public   class Polynome extends Formule {
    		int k=0;
    		String res = "";
    		if (n>=0){
-   				res = (new Double(c[k])).toString();
+   				res = Double.toString(c[k]);
    				k+=1;
    				}
    		
@@ -81,7 +81,7 @@ public   class Polynome extends Formule {
    							{if (res.substring(0,1).equals("-")) {sign="";}else {sign="+";}
    								// '+' is inserted only when the text so far does not start with
    								// '-', which already separates the terms.
-   								res = (new Double(c[k])).toString() + (k==1 ? ".x" : ".x^"+(new Integer(k)).toString()) + sign + res;
+   								res = Double.toString(c[k]) + (k==1 ? ".x" : ".x^"+Integer.toString(k)) + sign + res;
    								} 
    							k++;
    					}

@@ -475,7 +475,7 @@ public class Repere {
 				stmp = sfin.substring(0, j);
 				// Example: "droite(2*x-3*y+1=0)" gives a=2, b=-3 and c=1. Signs belong to the
 				// numbers, and the last character is dropped as the closing parenthesis.
-				a = new Double(stmp).doubleValue();
+				a = Double.parseDouble(stmp);
 				j += 2;
 			}
 			k = sfin.indexOf("*y");
@@ -484,7 +484,7 @@ public class Repere {
 				b = 0;
 			} else {
 				stmp = sfin.substring(j, k);
-				b = new Double(stmp).doubleValue();
+				b = Double.parseDouble(stmp);
 				k += 2;
 			}
 			// meme operation pour c mais à la fin (avant =0 ou reste)
@@ -496,7 +496,7 @@ public class Repere {
 					stmp = sfin.substring(k);
 			else
 				stmp = sfin.substring(k, j);
-			c = new Double(stmp).doubleValue();
+			c = Double.parseDouble(stmp);
 			AfDroite(g, a, b, c);
 			return;
 		}
@@ -517,7 +517,7 @@ public class Repere {
 					a = 0;
 				} else {
 					stmp = sfin.substring(0, j);
-					a = new Double(stmp).doubleValue();
+					a = Double.parseDouble(stmp);
 					j += 2;
 				}
 			}
@@ -525,7 +525,7 @@ public class Repere {
 				stmp = sfin.substring(j);
 				// Example: "fnaffine(2*x+1)" gives a=2 and c=1, and with b=-1 this is the line
 				// y=2x+1. A leading "x" means a=1.
-				c = new Double(stmp).doubleValue();
+				c = Double.parseDouble(stmp);
 			} else
 				c = 0;
 			b = -1.; // il s'agit d'une fonction... d'où b=-1
@@ -568,8 +568,8 @@ public class Repere {
 			return;
 		}
 		if (l > 15
-				&& ((int) (s.toLowerCase()
-						.indexOf("trinometangent(")) == 0)) {
+				&& (s.toLowerCase()
+						.indexOf("trinometangent(") == 0)) {
 			String sfin = s.substring(15, s.length() - 1);
 			double a, b, c;
 			int j = 1;
