@@ -388,9 +388,9 @@ public class Afficheur extends Panel {
 			if(a!=0){
 				Font f=tG.getFont();
 				//On change la Font pour prendre l'accolade
-				Font oldf = new Font(f.getName(), f.getStyle(), 
+				Font of = new Font(f.getName(), f.getStyle(), 
 				       (int)(f.getSize()*1.2*h/Fm().getHeight()));
-				tG.setFont(oldf);
+				tG.setFont(of);
 				dimpar=Affichech("{",P,Dessiner);
 				tG.setFont(f);
 				dim=dim.addx(dimpar);	
@@ -399,9 +399,9 @@ public class Afficheur extends Panel {
 				if(p!=0){
 					Font f=tG.getFont();
 					//On change la Font pour prendre la parenthese
-					Font oldf = new Font(f.getName(), f.getStyle(), 
+					Font of = new Font(f.getName(), f.getStyle(), 
 						(int)(f.getSize()*1.2*h/Fm().getHeight()));
-					tG.setFont(oldf);
+					tG.setFont(of);
 					dimpar=Affichech("(",P,Dessiner);
 					tG.setFont(f);
 					dim=dim.addx(dimpar);					
@@ -428,9 +428,9 @@ public class Afficheur extends Panel {
 		if(p!=0){
 			Font f=tG.getFont();
 			//On change la Font pour prendre la parenthese
-			Font oldf = new Font(f.getName(), f.getStyle(), 
+			Font of = new Font(f.getName(), f.getStyle(), 
 					(int)(f.getSize()*1.2*h/Fm().getHeight()));
-			tG.setFont(oldf);
+			tG.setFont(of);
 			dimpar=Affichech(")",P,Dessiner);
 			tG.setFont(f);
 			dim=dim.addx(dimpar);	

@@ -227,7 +227,7 @@ public   class Polynome extends Formule {
 		  return r;  
 		 	}
 			
-	public void PInterpol(double[] ZZZ) {
+	public void PInterpol(double[] x) {
 				
 			}
 	
